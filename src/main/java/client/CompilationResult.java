@@ -1,0 +1,8 @@
+package client;
+
+/**
+ * Declares no fields or methods, so instances carry no compilation data.
+ */
+public class CompilationResult {
+    
+}

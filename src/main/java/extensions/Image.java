@@ -218,7 +218,7 @@ public class Image extends Panel {
    * Return the font names available on the system
    * @return arrays of Strings (font names).
    */
-  public String[] getAllFontNames() {
+  public static String[] getAllFontNames() {
       GraphicsEnvironment e = GraphicsEnvironment.getLocalGraphicsEnvironment();
       Font[] fonts = e.getAllFonts();
       String[] fontNames = new String[fonts.length];
@@ -497,7 +497,7 @@ public class Image extends Panel {
    * @param controler
    */
   public void addKeyControler(KeyListener controler) {
-      getComponent(0).addKeyListener(controler);
+      addKeyListener(controler);
       for (Component c: this.getComponents()) System.out.println(c);
   }
 
@@ -668,6 +668,16 @@ public class Image extends Panel {
     }
     // When automatic repaint is off, pixel changes show only after refresh.
     if (automaticRepaint) repaint();
+  }
+
+  /**
+   * Draw pip, scaled to the cell, into the grid cell (line, column);
+   * setGrid must have been called with non-zero values first
+   */
+  public void set(int line, int column, Image pip) {
+    int lineW = getLines() / gridLines;
+    int columnW = getColumns() / gridColumns;
+    drawImage(pip.copyAndResize(pip.getName(), columnW, lineW), columnW * column, lineW * line);
   }
 
   private boolean automaticRepaint = true;

@@ -64,7 +64,7 @@ public class Client {
     public void stop() {
         this.alive = false;
         daemon.stop();
-        server.stop(HTTP_PORT);
+        server.stop(0);
     }
     
     public static void main(String args[]) throws Exception {

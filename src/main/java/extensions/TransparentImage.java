@@ -517,7 +517,7 @@ public class TransparentImage extends JPanel {
   }
 
   public void addKeyControler(KeyListener controler) {
-    this.getComponent(0).addKeyListener(controler);
+    this.addKeyListener(controler);
     for (Component c : this.getComponents()) {
       System.out.println(c);
     }
@@ -856,7 +856,7 @@ public class TransparentImage extends JPanel {
 
     ifrm.removeButton("Test");
 
-    TransparentImage sprite = new TransparentImage("pony", "/Users/student/Documents/Dropbox/Code/ap12-examples/ressources/sprite1.png");
+    TransparentImage sprite = new TransparentImage("pony", "ressources/sprite1.png");
     ifrm.drawImage(sprite, 50, 50);
     ifrm.setGrid(5,10);
 

@@ -1,3 +1,4 @@
+import client.FileUtils;
 import extensions.Binary;
 import extensions.CSVFile;
 import extensions.File;
@@ -333,11 +334,7 @@ public abstract class Program extends ProgramDocumentation
     }
     
     public void delay(long timeInMilliSec) {
-        try {
-            Thread.sleep(timeInMilliSec);
-        } catch (InterruptedException ex) {
-            Thread.currentThread().interrupt();
-        }
+        FileUtils.delay(timeInMilliSec);
     }
     
     public long getTime() {

@@ -1,3 +1,4 @@
+import client.CompilerDaemon;
 import client.FileUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -9,6 +10,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -57,6 +59,27 @@ class ClientTest {
         } finally {
             System.setOut(out);
             assertTimeoutPreemptively(Duration.ofSeconds(5), client::stop);
+        }
+    }
+
+    @Test
+    void theDaemonReportsASourceWhoseMessagesOverflowThePipe() throws Exception {
+        // javac quotes the line of each of its hundred messages: a thousand characters each.
+        StringBuilder source = new StringBuilder("class Big {\n");
+        for (int i = 0; i < 150; i++) {
+            source.append("    int a" + i + " = \"" + "x".repeat(1000) + "\";\n");
+        }
+        Files.writeString(dir.resolve("Big.java"), source + "}\n");
+        CompilerDaemon daemon = new CompilerDaemon(List.of(dir.toFile()));
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            daemon.start();
+            TestSupport.waitUntil(() -> printed.toString().contains("Compilation FAILED"), 30000);
+        } finally {
+            System.setOut(out);
+            daemon.stop();
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.Map;
 public class CompilerDaemon {
     
     
-    private boolean alive = false;
+    private volatile boolean alive = false;
     
     /**
      * Keyed by bare file name, so same-named files in two watched directories share one entry.
@@ -109,6 +109,16 @@ public class CompilerDaemon {
         // Runs javac as a separate process on the canonical path; without -d, javac writes the
         // class file next to the source.
         Process p = Runtime.getRuntime().exec(new String[] {"javac", file.file.getCanonicalPath()});
+        p.getOutputStream().close();
+        
+        // javac writes its messages on its error stream, which is read to its end while javac
+        // runs, so that javac never waits on a full pipe.
+        BufferedReader err = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+        String line;
+        while((line = err.readLine()) != null) {
+            System.out.println("Compile ERR: "+ line);
+        }
+        err.close();
         
         try {
             // Waits for javac to exit before reading its output, so exitValue below does not
@@ -123,11 +133,7 @@ public class CompilerDaemon {
         while(out.ready()) {
             System.out.println("Compile OUT: "+ out.readLine());
         }
-        
-        BufferedReader err = new BufferedReader(new InputStreamReader(p.getErrorStream()));
-        while(err.ready()) {
-            System.out.println("Compile ERR: "+ err.readLine());
-        }
+        out.close();
         
         return(p.exitValue() == 0);
     }

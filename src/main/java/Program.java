@@ -130,7 +130,11 @@ public abstract class Program extends ProgramDocumentation
     }
     
     public Image newImage(String path, int width, int height) {
-        return copyAndResize(new Image(path, path), path, width, height);
+        Image original = new Image(path, path);
+        Image resized = copyAndResize(original, path, width, height);
+        // Only the copy is kept, so the window of the original is released.
+        original.close();
+        return resized;
     }
     
     public Image newImage(int width, int height) {

@@ -4,9 +4,11 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.KeyboardFocusManager;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.TextField;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -87,8 +89,16 @@ class ProgramImageTest {
         Process program = TestSupport.java(log, "Program", "TestMouseEvents");
         try {
             Robot robot = new Robot();
+            // The window stands at the middle of the screen: the black 600x400 image, then the
+            // control panel below it, the first thing from the top that is not black.
+            Rectangle whole = new Rectangle(Toolkit.getDefaultToolkit().getScreenSize());
+            TestSupport.waitUntil(() -> notBlack(robot.createScreenCapture(whole)) != null, 30000);
+            Thread.sleep(500);
+            Point panel = notBlack(robot.createScreenCapture(whole));
+            int left = panel.x;
+            int top = panel.y - 400;
             TestSupport.waitUntil(() -> {
-                robot.mouseMove(100, 100);
+                robot.mouseMove(left + 100, top + 100);
                 robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
                 robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
                 robot.delay(200);
@@ -97,9 +107,7 @@ class ProgramImageTest {
             assertTrue(read(log).contains("[iJava] void mouseChanged(String name, int x, int y, int button, String event) is undefined !\n"
                     + "[iJava] But I've received this event: name=? (100,100) button=1 event=CLICKED"), read(log));
 
-            // Without a window manager the window stands at the top left: the black 600x400 image,
-            // then the control panel below it.
-            BufferedImage screen = robot.createScreenCapture(new Rectangle(0, 0, 600, 420));
+            BufferedImage screen = robot.createScreenCapture(new Rectangle(left, top, 600, 420));
             assertEquals(Color.BLACK.getRGB(), screen.getRGB(599, 399));
             assertTrue(screen.getRGB(300, 410) != Color.BLACK.getRGB());
 
@@ -112,6 +120,18 @@ class ProgramImageTest {
         } finally {
             program.destroyForcibly();
         }
+    }
+
+    /**
+     * The first pixel, line by line from the top, that is not black
+     */
+    private static Point notBlack(BufferedImage screen) {
+        for (int y = 0; y < screen.getHeight(); y++) {
+            for (int x = 0; x < screen.getWidth(); x++) {
+                if (screen.getRGB(x, y) != Color.BLACK.getRGB()) return new Point(x, y);
+            }
+        }
+        return null;
     }
 
     private static String read(File log) {
@@ -161,16 +181,29 @@ class ProgramImageTest {
 
         Image blue = p.newImage(5, 5);
         p.fill(blue, p.rgb(0, 0, 255));
+        int windows = displayableWindows();
         p.set(img, 0, 1, blue);
+        // The scaled copy that was drawn keeps no window.
+        assertEquals(windows, displayableWindows());
         assertEquals(p.rgb(0, 0, 255), p.get(img, 0, 10));
         assertEquals(p.rgb(0, 0, 255), p.get(img, 9, 19));
         assertEquals(p.rgb(0, 0, 0), p.get(img, 0, 9));
     }
 
+    static int displayableWindows() {
+        int count = 0;
+        for (Frame f : Frame.getFrames()) {
+            if (f.isDisplayable()) count++;
+        }
+        return count;
+    }
+
     @Test
     void anImageLoadedWithASizeIsScaledToIt() {
         Handlers p = new Handlers();
+        int windows = displayableWindows();
         Image img = p.newImage("ressources/obey.jpg", 20, 30);
+        assertEquals(windows, displayableWindows());
         assertEquals(20, p.getWidth(img));
         assertEquals(30, p.getHeight(img));
         assertEquals(p.rgb(255, 255, 255), p.get(img, 10, 15));

@@ -71,16 +71,42 @@ class SoundTest {
         assertWholeTonePlayed();
     }
 
-    @Test
-    void stopEndsABackgroundPlayEarly() throws Exception {
+    /**
+     * A background play of the tone, once its first sound has reached the stand-in
+     */
+    private Sound playingTone() throws Exception {
         Sound sound = program.newSound(TONE);
         program.play(sound);
         while (played.length() == 0) {
             Thread.sleep(1);
         }
+        return sound;
+    }
+
+    @Test
+    void stopEndsABackgroundPlayEarly() throws Exception {
+        Sound sound = playingTone();
         program.stop(sound);
         Thread.sleep(2000);
         assertTrue(played.length() < TONE_BYTES / 2, played.length() + " bytes played");
+    }
+
+    @Test
+    void aSecondPlayOfAPlayingSoundWaitsForItsEndThenPlaysItWhole() throws Exception {
+        Sound sound = playingTone();
+        program.play(sound);
+        // The stand-in writes its file anew when the second play opens the device.
+        long end = System.currentTimeMillis() + 10000;
+        long last = 0;
+        long now;
+        while ((now = played.length()) >= last && System.currentTimeMillis() < end) {
+            last = now;
+            Thread.sleep(1);
+        }
+        assertTrue(now < last, "the sound was not played again");
+        TestSupport.waitUntil(() -> played.length() >= TONE_BYTES, 10000);
+        Thread.sleep(500);
+        assertWholeTonePlayed();
     }
 
     @Test

@@ -31,6 +31,7 @@ import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -91,13 +92,16 @@ public class Image extends Panel {
    * @return return the resized image
    */
   public Image copyAndResize(String name, int width, int height) {
-    // The result gets its own frame and is not shown. drawImage stretches the whole source to
-    // width x height, so a 640x480 source drawn at 50x75 is scaled down on both axes.
+    // The result gets its own frame, which is released until the copy is shown. drawImage
+    // stretches the whole source to width x height, so a 640x480 source drawn at 50x75 is scaled
+    // down on both axes.
     Image resized = new Image(name, width, height);
     resized.createEmptyImage(width, height);
     BufferedImage resizedImage = resized.mBufferedImage;
     Graphics2D g = resizedImage.createGraphics();
     g.drawImage(mBufferedImage, 0, 0, width, height, null);
+    g.dispose();
+    resized.frame.dispose();
     return resized;
   }
 
@@ -115,6 +119,8 @@ public class Image extends Panel {
     // getSubimage throws if the rectangle leaves the source. For example, copySubset(name, 5, 10,
     // 45, 20) needs a source at least 50 wide and 30 high.
     g.drawImage(mBufferedImage.getSubimage(x,y,width, height), 0, 0, width, height, null);
+    g.dispose();
+    resized.frame.dispose();
     return resized;
   }
 
@@ -264,11 +270,11 @@ public class Image extends Panel {
    */
   class MouseZoneListener implements MouseListener {
 
-    // Keys are zone names
-    private Map<String, Zone> zones = new HashMap<String, Zone>();
+    // Keys are zone names; the program adds zones while the event thread reads them.
+    private Map<String, Zone> zones = new ConcurrentHashMap<String, Zone>();
 
     public void addZone(String name, int x, int y, int w, int h) {
-      // HashMap.put means a zone with an existing name replaces the old one.
+      // put means a zone with an existing name replaces the old one.
       zones.put(name, new Zone(name, x, y, w, h));
     }
 
@@ -286,8 +292,8 @@ public class Image extends Panel {
 
     private void warnZone(MouseEvent e, String eventName) {
       boolean found = false;
-      // Overlapping zones each receive the event. HashMap order decides which is called first, and
-      // "?" is sent only when no zone matched.
+      // Overlapping zones each receive the event. The map's order decides which is called first,
+      // and "?" is sent only when no zone matched.
       for (Zone current : zones.values()) {
         if (current.contains(e.getX(), e.getY())) {
             if (mControler !=null) {
@@ -333,10 +339,10 @@ public class Image extends Panel {
       }
 
       public boolean contains(int xT, int yT) {
-        // Both edges are inclusive, so x = 200 and w = 50 match columns 200 to 250, which is 51
-        // pixels.
-        return x <= xT && xT <= x + w &&
-            y <= yT && yT <= y + h;
+        // The right and bottom edges are exclusive, so x = 200 and w = 50 match columns 200 to
+        // 249, and two zones side by side share no pixel.
+        return x <= xT && xT < x + w &&
+            y <= yT && yT < y + h;
       }
     }
   }
@@ -386,7 +392,7 @@ public class Image extends Panel {
   public Image(String name, int width, int height) {
     this(name);
     createEmptyImage(width,height);
-    // adjustToImageSize dereferences mBufferedImage, so it must run after the image is created.
+    // adjustToImageSize sizes the frame to mBufferedImage, so it runs after the image is created.
     adjustToImageSize();
   }
 
@@ -448,6 +454,7 @@ public class Image extends Panel {
    */
   public void removeAllButtons() {
     for (Button b : buttons.values()) buttonPanel.remove(b);
+    buttons.clear();
     adjustToImageSize();
   }
   /**
@@ -513,9 +520,11 @@ public class Image extends Panel {
    * Ajout d'un 'listener' perso sur le textfield
    */
   public void addTextControler(ActionListener controler) {
+    boolean wrapped = textControler != null;
     textControler = controler;
-    // The user's handler runs first, and the image is revalidated and repainted afterwards so that
-    // drawing done in the handler shows.
+    // The wrapper is added once and calls the latest handler. The user's handler runs first, and
+    // the image is revalidated and repainted afterwards so that drawing done in the handler shows.
+    if (wrapped) return;
     textfield.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         textControler.actionPerformed(e);
@@ -567,6 +576,8 @@ public class Image extends Panel {
    * Adjust the frame size to the image and control panel
    */
   private void adjustToImageSize() {
+    // An image that was never sized gets the default surface that paint would give it.
+    if (mBufferedImage==null) createEmptyImage(640,480);
     // pack runs first so the insets and the control panel height are real values. For example, a
     // 640x480 image with insets 8/8/31/8 and a 60 px panel gives a 656x579 frame.
     frame.pack();
@@ -584,11 +595,11 @@ public class Image extends Panel {
    */
   private void center() {
     Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
-    Dimension d = getSize();
-    // For example, a 1920x1080 screen and a 640x480 size give location 640,300.
+    Dimension d = frame.getSize();
+    // For example, a 1920x1080 screen and a 640x480 frame give location 640,300.
     int x = (screen.width - d.width) / 2;
     int y = (screen.height - d.height) / 2;
-    setLocation(x, y);
+    frame.setLocation(x, y);
   }
 
 

@@ -18,8 +18,8 @@ import javazoom.jl.player.advanced.PlaybackListener;
 public class Sound {
 
   protected final String url;
-  protected AdvancedPlayer player;
-  protected boolean isPlaying;
+  protected volatile AdvancedPlayer player;
+  protected volatile boolean isPlaying;
 
   /**
    * @param url path of the sound file
@@ -32,7 +32,9 @@ public class Sound {
 
   private void init() throws JavaLayerException,FileNotFoundException {
     // Each init opens a fresh stream and player, because a played stream cannot be rewound. This
-    // is what lets play start again from the beginning.
+    // is what lets play start again from the beginning. The player it replaces is closed, with its
+    // stream.
+    if (player != null) player.close();
     player = new AdvancedPlayer(new FileInputStream(url));
     player.setPlayBackListener(new PlaybackListener() {
     });
@@ -59,12 +61,13 @@ public class Sound {
     Runnable splayer = new Runnable() {
 
         public void run() {
+        // One play at a time: a play asked for while the sound is playing waits for its end, then
+        // plays the sound again from the beginning.
+        synchronized (Sound.this) {
         try {
           // Allows play several times from the beginning (Hack: create new instance)
 
           if (!isPlaying) init();
-          // When play is called again while sound is playing, the current player is reused and
-          // nothing is reloaded.
           isPlaying = true;
           player.play();
 
@@ -77,6 +80,7 @@ public class Sound {
         } finally {
             // The flag is reset even after an error, so the next play reloads the file.
             isPlaying = false;
+        }
         }
       }
       } ;

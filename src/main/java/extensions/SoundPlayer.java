@@ -21,7 +21,11 @@ public class SoundPlayer {
     public void play() throws JavaLayerException, FileNotFoundException {
         // This blocks until the whole file has played. Each call reopens the file from its start.
         player = new Player(new FileInputStream(filename));
-        player.play();
-        player.close();
+        try {
+            player.play();
+        } finally {
+            // Closing the player closes the file too, even when decoding it failed.
+            player.close();
+        }
     }
 }

@@ -34,6 +34,7 @@ import java.awt.image.RGBImageFilter;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
@@ -79,13 +80,14 @@ public class TransparentImage extends JPanel {
     int imageHeight = image.getHeight();
 
     // Each axis is scaled on its own, so the aspect ratio is not preserved. The target image takes
-    // the source's type.
+    // the source's type, or ARGB when that type has no constant.
     double scaleX = (double)width/imageWidth;
     double scaleY = (double)height/imageHeight;
     AffineTransform scaleTransform = AffineTransform.getScaleInstance(scaleX, scaleY);
     AffineTransformOp bilinearScaleOp = new AffineTransformOp(scaleTransform, AffineTransformOp.TYPE_BILINEAR);
 
-    return bilinearScaleOp.filter(image, new BufferedImage(width, height, image.getType()));
+    int type = image.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : image.getType();
+    return bilinearScaleOp.filter(image, new BufferedImage(width, height, type));
   }
 
   private static Image makeColorTransparent(Image im, final Color color) {
@@ -175,10 +177,12 @@ public class TransparentImage extends JPanel {
     TransparentImage resized = new TransparentImage(original.getName(), width, height);
     try {
       resized.mBufferedImage = getScaledImage(original.mBufferedImage, width, height);
+      resized.g2d = resized.mBufferedImage.createGraphics();
     } catch (IOException ioe) {
       System.err.println("[iJava] Error while trying to resize " + original);
       ioe.printStackTrace();
     }
+    resized.frame.dispose();
     return resized;
   }
 
@@ -190,6 +194,8 @@ public class TransparentImage extends JPanel {
     BufferedImage resizedImage = resized.mBufferedImage; 
     Graphics2D g = resizedImage.createGraphics();
     g.drawImage(this.mBufferedImage, 0, 0, width, height, null);
+    g.dispose();
+    resized.frame.dispose();
     return resized;
   }
 
@@ -201,6 +207,8 @@ public class TransparentImage extends JPanel {
     Graphics2D g = resizedImage.createGraphics();
     // getSubimage throws if the rectangle leaves the source image.
     g.drawImage(this.mBufferedImage.getSubimage(x, y, width, height), 0, 0, width, height, null);
+    g.dispose();
+    resized.frame.dispose();
     return resized;
   }
 
@@ -210,7 +218,10 @@ public class TransparentImage extends JPanel {
     BufferedImage resizedImage = new BufferedImage(width,height, BufferedImage.TYPE_INT_ARGB); 
     Graphics2D g = resizedImage.createGraphics();
     g.drawImage(original.mBufferedImage.getSubimage(x, y, width, height), 0, 0, width, height, null);
+    g.dispose();
     resized.mBufferedImage = resizedImage;
+    resized.g2d = resizedImage.createGraphics();
+    resized.frame.dispose();
     return resized;
   }
 
@@ -312,7 +323,8 @@ public class TransparentImage extends JPanel {
 
   class MouseZoneListener implements MouseListener
   {
-    private Map<String, Zone> zones = new HashMap<String, Zone>();
+    // Zones are added by the program while the event thread reads them.
+    private Map<String, Zone> zones = new ConcurrentHashMap<String, Zone>();
 
     public void addZone(String name, int x, int y, int w, int h)
     {
@@ -396,9 +408,9 @@ public class TransparentImage extends JPanel {
 
       public boolean contains(int xT, int yT) 
       {
-        // Both edges are inclusive, so a zone at x 200 with w 50 accepts x from 200 to 250, which
-        // is w+1 pixels.
-        return (x <= xT && xT <= x + w) && (y <= yT && yT <= y + h);
+        // The right and bottom edges are exclusive, so a zone at x 200 with w 50 accepts x from 200
+        // to 249, and two zones side by side share no pixel.
+        return (x <= xT && xT < x + w) && (y <= yT && yT < y + h);
       }
     }
   }
@@ -483,6 +495,7 @@ public class TransparentImage extends JPanel {
     for (JButton b : buttons.values()) {
       buttonPanel.remove(b);
     }
+    buttons.clear();
     buttonPanel.validate();
   }
 
@@ -529,9 +542,11 @@ public class TransparentImage extends JPanel {
   }
 
   public void addTextControler(ActionListener controler) {
+    boolean wrapped = textControler != null;
     textControler = controler;
-    // The wrapper reads textControler when Enter is pressed, so every wrapper added so far
-    // forwards to the latest controller.
+    // The wrapper is added once and reads textControler when Enter is pressed, so it forwards to
+    // the latest controller.
+    if (wrapped) return;
     textfield.addActionListener(
         new ActionListener() {
           public void actionPerformed(ActionEvent e) {
@@ -579,6 +594,8 @@ public class TransparentImage extends JPanel {
 
   // Adaptation de la fenêtre à la taille de l'image affichée
   private void adjustToImageSize() {
+    // A panel with no image gets the buffer that paintComponent would give it.
+    if (mBufferedImage == null) createEmptyImage(800, 600);
     // pack comes first so the insets and the control panel height are real values before sizing.
     frame.pack();
     Insets insets = frame.getInsets();
@@ -593,10 +610,10 @@ public class TransparentImage extends JPanel {
 
   private void center() {
     Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
-    Dimension d = getSize();
+    Dimension d = frame.getSize();
     int x = (screen.width - d.width) / 2;
     int y = (screen.height - d.height) / 2;
-    this.setLocation(x, y);
+    frame.setLocation(x, y);
   }
 
   public int getLines() {
@@ -712,10 +729,11 @@ public class TransparentImage extends JPanel {
 
   public void load(String filename) {
     try {
-      // ImageIO.read returns null when no reader accepts the file, which then fails at getGraphics
-      // outside this catch. After an IOException the previous image is kept, and adjustToImageSize
-      // needs one to exist.
-      mBufferedImage = ImageIO.read(new java.io.File(filename));
+      // ImageIO.read returns null when no reader accepts the file. After an error the previous
+      // image is kept, and adjustToImageSize makes an empty one if there is none.
+      BufferedImage image = ImageIO.read(new java.io.File(filename));
+      if (image == null) throw new IOException("No image reader accepts " + filename);
+      mBufferedImage = image;
       g2d = ((Graphics2D) mBufferedImage.getGraphics());      
     } catch (IOException ioe) {
       System.err.println("[iJava] Impossible to load image " + filename);

@@ -85,7 +85,7 @@ class ImageDemoTest {
 
         TransparentImage grid = new TransparentImage("grid", 40, 20);
         grid.setGrid(2, 4);
-        int windows = ProgramImageTest.displayableWindows();
+        int windows = TestSupport.displayableWindows();
         grid.set(1, 3, new TransparentImage("pip", png.getPath()));
         assertEquals(Color.WHITE.getRGB(), grid.get(15, 35));
         assertEquals(Color.BLACK.getRGB(), grid.get(15, 25));
@@ -93,7 +93,7 @@ class ImageDemoTest {
         TransparentImage resized = grid.copyAndResize(grid, 8, 4);
         TransparentImage subset = grid.copySubset(grid, 0, 0, 8, 4);
         // The picture keeps the window it was made with; the copies keep none.
-        assertEquals(windows + 1, ProgramImageTest.displayableWindows());
+        assertEquals(windows + 1, TestSupport.displayableWindows());
         resized.fill(Color.RED.getRGB());
         subset.fill(Color.RED.getRGB());
         assertEquals(Color.RED.getRGB(), resized.get(2, 6));

@@ -181,29 +181,21 @@ class ProgramImageTest {
 
         Image blue = p.newImage(5, 5);
         p.fill(blue, p.rgb(0, 0, 255));
-        int windows = displayableWindows();
+        int windows = TestSupport.displayableWindows();
         p.set(img, 0, 1, blue);
         // The scaled copy that was drawn keeps no window.
-        assertEquals(windows, displayableWindows());
+        assertEquals(windows, TestSupport.displayableWindows());
         assertEquals(p.rgb(0, 0, 255), p.get(img, 0, 10));
         assertEquals(p.rgb(0, 0, 255), p.get(img, 9, 19));
         assertEquals(p.rgb(0, 0, 0), p.get(img, 0, 9));
     }
 
-    static int displayableWindows() {
-        int count = 0;
-        for (Frame f : Frame.getFrames()) {
-            if (f.isDisplayable()) count++;
-        }
-        return count;
-    }
-
     @Test
     void anImageLoadedWithASizeIsScaledToIt() {
         Handlers p = new Handlers();
-        int windows = displayableWindows();
+        int windows = TestSupport.displayableWindows();
         Image img = p.newImage("ressources/obey.jpg", 20, 30);
-        assertEquals(windows, displayableWindows());
+        assertEquals(windows, TestSupport.displayableWindows());
         assertEquals(20, p.getWidth(img));
         assertEquals(30, p.getHeight(img));
         assertEquals(p.rgb(255, 255, 255), p.get(img, 10, 15));

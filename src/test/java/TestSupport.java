@@ -1,3 +1,4 @@
+import java.awt.Frame;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -7,8 +8,8 @@ import java.util.function.BooleanSupplier;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * What several tests share: capturing standard output, waiting for a condition, and starting a
- * program in a JVM of its own, from the project root, as a user starts it.
+ * What several tests share: capturing standard output, waiting for a condition, counting windows,
+ * and starting a program in a JVM of its own, from the project root, as a user starts it.
  */
 final class TestSupport {
 
@@ -52,6 +53,17 @@ final class TestSupport {
             Thread.sleep(50);
         }
         assertTrue(condition.getAsBoolean(), "condition not met within " + timeoutMillis + " ms");
+    }
+
+    /**
+     * How many windows hold native resources: shown ones, and packed ones not yet disposed
+     */
+    static int displayableWindows() {
+        int count = 0;
+        for (Frame f : Frame.getFrames()) {
+            if (f.isDisplayable()) count++;
+        }
+        return count;
     }
 
     /**

@@ -41,7 +41,6 @@ public class Client {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 String body = "Hello world";
-                exchange.getRequestURI();
                 byte[] response = body.getBytes();
                 // The exact byte length is declared, so the body is sent with a fixed length
                 // rather than chunked.
@@ -71,8 +70,8 @@ public class Client {
         final String PATH = "/tmp";
         final int PORT = 8080;
         
-        Client c = new Client(8080,"/tmp");
-        System.out.println("Launching client on port 8080 observing /tmp");
+        Client c = new Client(PORT,PATH);
+        System.out.println("Launching client on port " + PORT + " observing " + PATH);
         c.start();
         // Runs for 300000 ms, five minutes, then stops both services.
         FileUtils.delay(300000);

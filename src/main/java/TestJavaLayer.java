@@ -9,15 +9,15 @@ public class TestJavaLayer extends Program {
         
         System.out.println("Trying to play a file that do not exist ... ");
         // A file that does not exist, to show how playSound reports it.
-        playSound("Bird_in_Rain-Jane_Roe-441535833.mp3");
+        playSound(filename);
         delay(1000);
         
         System.out.println("Playing a sound in foreground (suspend execution until finished)");
         // With false the call blocks until the sound ends; with true it returns at once.
-        playSound("/Users/student/Downloads/" + small, false);
+        playSound(soundFile, false);
         
         System.out.println("Playing a sound in background (do not suspend execution until finished)");
-        playSound("/Users/student/Downloads/" + small, true);
+        playSound(soundFile, true);
         
         System.out.println("Adding a delay because we'll quit !");
         // Keeps the program running so the background sound can play before exit.

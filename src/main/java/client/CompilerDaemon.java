@@ -51,7 +51,7 @@ public class CompilerDaemon {
     
     private void delay(long milliseconds) {
         try {
-            Thread.currentThread().sleep(milliseconds);
+            Thread.sleep(milliseconds);
         } catch (InterruptedException ex) {
             ex.printStackTrace();
         }

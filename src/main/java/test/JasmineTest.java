@@ -114,9 +114,9 @@ public class JasmineTest {
 		int nbTests = 0;
 		int nbFailures = 0;
 		System.out.println("Testing "+function);
-		for( String function : allTests.keySet() ){
-			JasmineTest allJasmineTests = allTests.get(function);
-			for(SmallTest st : allJasmineTests.smallTests ){
+		for( String name : allTests.keySet() ){
+			JasmineTest test = allTests.get(name);
+			for(SmallTest st : test.smallTests ){
 				System.out.println(st);
 				nbTests ++;
 				if( st.status.equals(Status.FAILURE) ){

@@ -97,8 +97,7 @@ public class Image extends Panel {
     // down on both axes.
     Image resized = new Image(name, width, height);
     resized.createEmptyImage(width, height);
-    BufferedImage resizedImage = resized.mBufferedImage;
-    Graphics2D g = resizedImage.createGraphics();
+    Graphics2D g = resized.mBufferedImage.createGraphics();
     g.drawImage(mBufferedImage, 0, 0, width, height, null);
     g.dispose();
     resized.frame.dispose();
@@ -114,8 +113,7 @@ public class Image extends Panel {
     Image resized = new Image(name, width, height);
     resized.createEmptyImage(width, height);
 
-    BufferedImage resizedImage = resized.mBufferedImage;
-    Graphics2D g = resizedImage.createGraphics();
+    Graphics2D g = resized.mBufferedImage.createGraphics();
     // getSubimage throws if the rectangle leaves the source. For example, copySubset(name, 5, 10,
     // 45, 20) needs a source at least 50 wide and 30 high.
     g.drawImage(mBufferedImage.getSubimage(x,y,width, height), 0, 0, width, height, null);

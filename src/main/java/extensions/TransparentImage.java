@@ -191,8 +191,7 @@ public class TransparentImage extends JPanel {
     // The target is a new TYPE_INT_RGB image, black at start, so transparent source pixels come
     // out black.
     resized.createEmptyImage(width, height);
-    BufferedImage resizedImage = resized.mBufferedImage; 
-    Graphics2D g = resizedImage.createGraphics();
+    Graphics2D g = resized.mBufferedImage.createGraphics();
     g.drawImage(this.mBufferedImage, 0, 0, width, height, null);
     g.dispose();
     resized.frame.dispose();
@@ -203,8 +202,7 @@ public class TransparentImage extends JPanel {
   public TransparentImage copySubset(String name, int x, int y, int width, int height) {
     TransparentImage resized = new TransparentImage(name, width, height);
     resized.createEmptyImage(width, height);
-    BufferedImage resizedImage = resized.mBufferedImage; 
-    Graphics2D g = resizedImage.createGraphics();
+    Graphics2D g = resized.mBufferedImage.createGraphics();
     // getSubimage throws if the rectangle leaves the source image.
     g.drawImage(this.mBufferedImage.getSubimage(x, y, width, height), 0, 0, width, height, null);
     g.dispose();

@@ -259,7 +259,7 @@ public class TransparentImage extends JPanel {
   }
 
   public int getStringLength(String text) {
-    return (int) g2d.getFontMetrics().stringWidth(text);
+    return g2d.getFontMetrics().stringWidth(text);
   }
 
   public void drawString(String text, int x, int y) {

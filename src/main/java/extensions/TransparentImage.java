@@ -778,7 +778,7 @@ public class TransparentImage extends JPanel {
 
   public static void main(String [] args) {
     String PATH = "/Users/student/Documents/Dropbox/Code/ap12-examples/";
-    String fileName = "/Users/student/Documents/Dropbox/Code/ap12-examples/ressources/AlanTuring.jpg";
+    String fileName = PATH + "ressources/AlanTuring.jpg";
     System.out.println(System.getProperty("user.dir"));
     if (args.length > 0) {
       fileName = args[0];
